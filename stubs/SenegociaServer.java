@@ -47,7 +47,7 @@ public class SenegociaServer {
                 version = envelope.getNamespaceURI();
                 login = (Element) envelope.getElementsByTagNameNS(TEMPURI, "loginSN").item(0);
             } catch (Exception e) {
-                login = null;
+                // not XML: login stays null and the request is refused below
             }
         }
         if (login == null || !(SOAP11.equals(version) || SOAP12.equals(version))) {
