@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Properties;
 
 import javax.activation.CommandMap;
@@ -178,8 +179,8 @@ public class SendMail {
     }
 
     /**
-     * Builds and sends one MIME message. Every failure is caught and printed, so the caller and
-     * the exit status never see it.
+     * Builds and sends one MIME message. Every failure is caught and printed, and ends the process
+     * with exit status 1.
      */
     public static void postMail(String recipients[], String subject, String message, String from, String archivo_contenido, String tipo_correo,
             String archivo_adjunto) {
@@ -262,7 +263,7 @@ public class SendMail {
             msg.addHeader("Disposition-Notification-To", from);
             // Setting the Subject and Content Type
             msg.setSubject(subject);
-            // A missing or unreadable content file gives an empty or partial body, not an error.
+            // A missing or unreadable content file is an error, so no mail goes out without its body.
             String html = getContents(new File(archivo_contenido));
 
             // The match is case-sensitive. Any value other than "HTML" produces a multipart text
@@ -296,19 +297,23 @@ public class SendMail {
                 if (tipo == null)
                     tipo = "smtp";
                 Transport transport = session.getTransport(tipo);
-                transport.connect(getParamConfig("mail.host"), smtp_user, smtp_pass);
-                System.out.println("Servidor requiere autenticacion...");
-                // sendMessage does not update the headers itself, unlike Transport.send, so
-                // saveChanges must run before it.
-                msg.saveChanges();
-                transport.sendMessage(msg, msg.getAllRecipients());
-                transport.close();
+                try {
+                    transport.connect(getParamConfig("mail.host"), smtp_user, smtp_pass);
+                    System.out.println("Servidor requiere autenticacion...");
+                    // sendMessage does not update the headers itself, unlike Transport.send, so
+                    // saveChanges must run before it.
+                    msg.saveChanges();
+                    transport.sendMessage(msg, msg.getAllRecipients());
+                } finally {
+                    transport.close();
+                }
             } else {
                 Transport.send(msg);
             }
         } catch (Exception ex) {
             System.out.println("SmtpException: " + ex.getMessage());
             ex.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -325,7 +330,9 @@ public class SendMail {
             }
 
             Properties p = new Properties();
-            p.load(new FileInputStream(archivo_conf));
+            try (FileInputStream in = new FileInputStream(archivo_conf)) {
+                p.load(in);
+            }
             return p.getProperty(param);
 
         } catch (Exception e) {
@@ -337,7 +344,7 @@ public class SendMail {
     /**
      * Reads with the platform default encoding. Every line gets "\n", so CRLF input becomes LF and
      * a final newline is always present. For example, "a\r\nb" becomes "a\nb\n". An I/O error
-     * returns whatever was read before it.
+     * is thrown as an UncheckedIOException.
      */
     public static String getContents(File aFile) {
         StringBuffer contents = new StringBuffer();
@@ -359,7 +366,7 @@ public class SendMail {
                 contents.append("\n");
             }
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new UncheckedIOException(ex);
         } finally {
             try {
                 if (input != null) {

@@ -117,13 +117,13 @@ public class UploadMail {
                 ostream.write(c.getBytes());
                 ostream.flush();
 
-                FileInputStream inputStream = new FileInputStream(archivo_pdf);
+                try (FileInputStream inputStream = new FileInputStream(archivo_pdf)) {
+                    byte[] buffer = new byte[4096];
+                    int bytesRead = -1;
 
-                byte[] buffer = new byte[4096];
-                int bytesRead = -1;
-
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    ostream.write(buffer, 0, bytesRead);
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        ostream.write(buffer, 0, bytesRead);
+                    }
                 }
 
                 // Reset so the parts already sent are not written again. Only the CRLF after the

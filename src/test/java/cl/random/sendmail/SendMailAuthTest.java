@@ -2,6 +2,8 @@ package cl.random.sendmail;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Scanner;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -24,7 +26,10 @@ public class SendMailAuthTest {
         String body = StandIn.write(tmp.getRoot(), "body.html", "<p>Hola</p>");
         String cfg = "mail.host=127.0.0.1\nmail.subject=Con clave\nmail.from=envios@example.cl\nmail.user=envios\n";
 
-        SendMail.main(new String[] { StandIn.write(tmp.getRoot(), "mala.properties", cfg + "mail.pass=otra\n"), "ana@example.cl", body, "HTML" });
+        // A refused send ends the program with status 1.
+        Process mala = StandIn.sendMail(StandIn.write(tmp.getRoot(), "mala.properties", cfg + "mail.pass=otra\n"), "ana@example.cl", body, "HTML");
+        String out = new Scanner(mala.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertEquals(out, 1, mala.waitFor());
         assertEquals(0, greenMail.getReceivedMessages().length);
 
         SendMail.main(new String[] { StandIn.write(tmp.getRoot(), "cfg.properties", cfg + "mail.pass=clave1\n"), "ana@example.cl", body, "HTML" });

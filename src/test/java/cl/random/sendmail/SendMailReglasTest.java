@@ -19,8 +19,7 @@ public class SendMailReglasTest {
 
     @Test
     public void pocosArgumentosMuestranUsoYSalenConCero() throws Exception {
-        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                "cl.random.sendmail.SendMail", "cfg.properties", "ana@example.cl", "body.html").redirectErrorStream(true).start();
+        Process p = StandIn.sendMail("cfg.properties", "ana@example.cl", "body.html");
         InputStream in = p.getInputStream();
         String out = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 

@@ -35,6 +35,17 @@ class StandIn {
         throw new IllegalStateException(program + " no inicia");
     }
 
+    /** Runs SendMail in a JVM of its own, as the README starts it; its output goes to the process. */
+    static Process sendMail(String... args) throws IOException {
+        String[] cmd = new String[args.length + 4];
+        cmd[0] = System.getProperty("java.home") + "/bin/java";
+        cmd[1] = "-cp";
+        cmd[2] = System.getProperty("java.class.path");
+        cmd[3] = "cl.random.sendmail.SendMail";
+        System.arraycopy(args, 0, cmd, 4, args.length);
+        return new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    }
+
     static String write(File folder, String name, String text) throws IOException {
         File f = new File(folder, name);
         java.nio.file.Files.write(f.toPath(), text.getBytes("UTF-8"));
