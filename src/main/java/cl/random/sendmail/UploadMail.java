@@ -93,16 +93,14 @@ public class UploadMail {
             c += "" + enter;
             // Text parts are rebuilt with platform line separators and encoded with the default
             // charset.
-            String xj=readFile(archivo_json);
-            c += xj + enter;
+            c += readFile(archivo_json) + enter;
 
             if (archivo_xml != null) {
                 c += "-----------------------------7d23e2a11301c4" + enter;
                 c += "Content-Disposition: form-data; name=\"xml\"; filename=\"" + filex.getName() + "\"" + enter;
                 c += "Content-Type: text/plain" + enter;
                 c += "" + enter;
-                String x=readFile(archivo_xml);
-                c += x + enter;
+                c += readFile(archivo_xml) + enter;
             }
 
             if (archivo_pdf != null) {
